@@ -68,7 +68,7 @@ public final class AlexCavesPatchSet {
                 || containsAnchor(io, SKY_COLORS, SKY_ANCHOR);
     }
 
-    private static boolean containsAnchor(PackIO io, String path, String needle) {
+    static boolean containsAnchor(PackIO io, String path, String needle) {
         try {
             return io.exists(path) && io.read(path).contains(needle);
         } catch (IOException e) {
@@ -121,7 +121,7 @@ public final class AlexCavesPatchSet {
             "ApplyAlexsCavesSkyOverride(skyColor)");
     }
 
-    private static void addBiomesFile(PackPatcher engine) throws IOException {
+    static void addBiomesFile(PackPatcher engine) throws IOException {
         engine.addFile(ALEX_CAVES_GLSL, "/iriscaves/patch/alexCavesBiomes.glsl");
     }
 

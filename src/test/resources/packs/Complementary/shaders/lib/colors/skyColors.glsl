@@ -1,0 +1,4 @@
+#ifndef INCLUDE_SKY_COLORS
+#define INCLUDE_SKY_COLORS
+            vec3 skyColorTweaked = skyColor;
+#endif

@@ -1,0 +1,3 @@
+    #ifdef MOON_PHASE_INF_LIGHT
+        sceneLighting *= moonPhaseInfluence;
+    #endif
