@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.function.IntSupplier;
 import java.util.function.Supplier;
 
+import net.irisshaders.iris.Iris;
 import net.irisshaders.iris.gl.uniform.FloatSupplier;
 import net.irisshaders.iris.gl.uniform.UniformHolder;
 import net.irisshaders.iris.gl.uniform.UniformUpdateFrequency;
@@ -43,6 +44,8 @@ public final class ExampleClient {
     public static void main(String[] args) throws Exception {
         FMLPaths.GAMEDIR.set(Path.of(args.length > 0 ? args[0] : ""));
         FMLEnvironment.dist = Dist.CLIENT;
+        // Oculus reads its config as the game starts.
+        Iris.reload();
         FMLJavaModLoadingContext.load(IrisCaves.class);
         FMLJavaModLoadingContext.get().getModEventBus().post(new FMLClientSetupEvent());
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
@@ -65,12 +68,15 @@ public final class ExampleClient {
             }
         });
 
+        // With no biome given, no level is loaded and there is no player.
         Minecraft mc = Minecraft.m_91087_();
+        mc.f_91073_ = args.length > 1 ? new ClientLevel(new ResourceKey<>(new ResourceLocation(args[1]))) : null;
+        mc.f_91074_ = args.length > 1 ? new LocalPlayer() : null;
         if (args.length > 1) {
-            mc.f_91073_ = new ClientLevel(new ResourceKey<>(new ResourceLocation(args[1])));
-            mc.f_91074_ = new LocalPlayer();
-            MobEffect deepsight = new MobEffect();
-            ForgeRegistries.MOB_EFFECTS.register(new ResourceLocation("alexscaves", "deepsight"), deepsight);
+            // Registered once, as the game's registries are.
+            ResourceLocation id = new ResourceLocation("alexscaves", "deepsight");
+            if (ForgeRegistries.MOB_EFFECTS.getValue(id) == null) ForgeRegistries.MOB_EFFECTS.register(id, new MobEffect());
+            MobEffect deepsight = ForgeRegistries.MOB_EFFECTS.getValue(id);
             int amplifier = args.length > 2 ? Integer.parseInt(args[2]) : -1;
             if (amplifier >= 0) mc.f_91074_.addEffect(new MobEffectInstance(deepsight, amplifier));
             ClientProxy.primordialBossActiveAmount = args.length > 3 ? Float.parseFloat(args[3]) : 0f;

@@ -2,7 +2,10 @@ package net.irisshaders.iris;
 
 import net.irisshaders.iris.config.IrisConfig;
 
-/** Stand-in for Oculus's Iris: holds the config, which a reload reads again from disk. */
+/**
+ * Stand-in for Oculus's Iris: holds the config, which the game's start and each reload read
+ * again from disk.
+ */
 public final class Iris {
     private static IrisConfig config;
 
