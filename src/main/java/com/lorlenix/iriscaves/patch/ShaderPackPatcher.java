@@ -100,7 +100,7 @@ public final class ShaderPackPatcher {
         }
     }
 
-    private static void copy(Path from, Path to) throws IOException {
+    static void copy(Path from, Path to) throws IOException {
         List<Path> entries;
         try (Stream<Path> walk = Files.walk(from)) {
             entries = walk.collect(Collectors.toList());

@@ -51,13 +51,8 @@ class ShaderPackPatcherTest {
         TestPacks.install(gameDir, "Solas");
         Files.createDirectories(packs().resolve("Other/shaders"));
         Files.writeString(packs().resolve("Other/shaders/final.fsh"), "void main() {}\n");
-        try (FileSystem zip = FileSystems.newFileSystem(URI.create("jar:" + packs().resolve("Zipped.zip").toUri()), Map.of("create", "true"));
-             Stream<Path> walk = Files.walk(folder)) {
-            for (Path source : (Iterable<Path>) walk::iterator) {
-                Path target = zip.getPath("/").resolve(folder.relativize(source).toString());
-                if (Files.isDirectory(source)) Files.createDirectories(target);
-                else Files.copy(source, target);
-            }
+        try (FileSystem zip = FileSystems.newFileSystem(URI.create("jar:" + packs().resolve("Zipped.zip").toUri()), Map.of("create", "true"))) {
+            ShaderPackPatcher.copy(folder, zip.getPath("/"));
         }
 
         ShaderPackPatcher.Result result = new ShaderPackPatcher(true).run(gameDir);
