@@ -158,7 +158,7 @@ public final class AlexCavesPatchSet {
         // file, which is why it goes at the top and not next to the patched line.
         engine.ensureAtTop(MIN_LIGHTING, "#include \"/lib/misc/alexCavesBiomes.glsl\"\n", "alexCavesBiomes.glsl");
 
-        String original2 = "        minLighting *= vec3(0.45, 0.475, 0.6);";
+        String original = "        minLighting *= vec3(0.45, 0.475, 0.6);";
         String modified = lines(
             "        #ifdef ALEXSCAVES_CAVE_LIGHTING",
             "            int acBiome = GetAlexsCavesBiomeID();",
@@ -171,7 +171,7 @@ public final class AlexCavesPatchSet {
             "        #else",
             "            minLighting *= vec3(0.45, 0.475, 0.6);",
             "        #endif");
-        engine.replaceOnce(MIN_LIGHTING, original2, modified, "caveAmbientTint");
+        engine.replaceOnce(MIN_LIGHTING, original, modified, "caveAmbientTint");
     }
 
     /**
