@@ -95,8 +95,8 @@ public final class AlexCavesPatchSet {
     /**
      * Wraps both sky color assignments in ApplyAlexsCavesSkyOverride().
      */
-    private static void patchSkyColors(PackPatcher engine) throws IOException {
-        engine.insertAfterAnchor(SKY_COLORS,
+    private static void patchSkyColors(PackPatcher patcher) throws IOException {
+        patcher.insertAfterAnchor(SKY_COLORS,
             "#define INCLUDE_SKY_COLORS",
             "#include \"/lib/misc/alexCavesBiomes.glsl\"",
             "alexCavesBiomes.glsl");
@@ -106,7 +106,7 @@ public final class AlexCavesPatchSet {
         // means this replacement stops matching.
         final String wrapBefore = "vec3 skyColorTweaked = hasCustomSky == 238 || skyColorTexture.rgb != vec3(0.0) ? skyColorTexture.rgb : skyColor;";
         final String wrapAfter = "vec3 skyColorTweaked = ApplyAlexsCavesSkyOverride(hasCustomSky == 238 || skyColorTexture.rgb != vec3(0.0) ? skyColorTexture.rgb : skyColor);";
-        engine.replaceOnce(SKY_COLORS,
+        patcher.replaceOnce(SKY_COLORS,
             "            " + wrapBefore,
             "            " + wrapAfter,
             "ApplyAlexsCavesSkyOverride(hasCustomSky");
@@ -115,14 +115,14 @@ public final class AlexCavesPatchSet {
         final String skyAfter = "vec3 skyColorTweaked = ApplyAlexsCavesSkyOverride(skyColor);";
         // This is the plain form of the same assignment, used when the earlier conditional form is
         // not there. It gets its own marker so that each form is patched at most once.
-        engine.replaceOnce(SKY_COLORS,
+        patcher.replaceOnce(SKY_COLORS,
             "            " + skyBefore,
             "            " + skyAfter,
             "ApplyAlexsCavesSkyOverride(skyColor)");
     }
 
-    static void addBiomesFile(PackPatcher engine) throws IOException {
-        engine.addFile(ALEX_CAVES_GLSL, "/iriscaves/patch/alexCavesBiomes.glsl");
+    static void addBiomesFile(PackPatcher patcher) throws IOException {
+        patcher.addFile(ALEX_CAVES_GLSL, "/iriscaves/patch/alexCavesBiomes.glsl");
     }
 
     /**
@@ -130,7 +130,7 @@ public final class AlexCavesPatchSet {
      * slider) and applies the sky override; without ALEXSCAVES_CAVE_LIGHTING the original line
      * is kept.
      */
-    private static void patchCaveFactor(PackPatcher engine) throws IOException {
+    private static void patchCaveFactor(PackPatcher patcher) throws IOException {
         final String original = "    vec3 caveFogColorRaw = vec3(CAVE_FOG_R_NEW, CAVE_FOG_G_NEW, CAVE_FOG_B_NEW) * CAVE_FOG_I;";
 
         String modified = lines(
@@ -146,17 +146,17 @@ public final class AlexCavesPatchSet {
 
         // The marker is the define that appears only in the patched block. Its presence means the
         // file is already patched and the replacement is skipped.
-        engine.replaceOnce(CAVE_FACTOR, original, modified, "ALEXSCAVES_CAVE_LIGHTING");
+        patcher.replaceOnce(CAVE_FACTOR, original, modified, "ALEXSCAVES_CAVE_LIGHTING");
     }
 
     /**
      * Same idea for minimumLighting.glsl: blends the fixed cave ambient tint toward the biome's
      * ambient color, then applies the biome light multiplier and the Deepsight ambient.
      */
-    private static void patchMinimumLighting(PackPatcher engine) throws IOException {
+    private static void patchMinimumLighting(PackPatcher patcher) throws IOException {
         // The include must come before the first call to the helper functions further down this
         // file, which is why it goes at the top and not next to the patched line.
-        engine.ensureAtTop(MIN_LIGHTING, "#include \"/lib/misc/alexCavesBiomes.glsl\"\n", "alexCavesBiomes.glsl");
+        patcher.ensureAtTop(MIN_LIGHTING, "#include \"/lib/misc/alexCavesBiomes.glsl\"\n", "alexCavesBiomes.glsl");
 
         String original = "        minLighting *= vec3(0.45, 0.475, 0.6);";
         String modified = lines(
@@ -171,14 +171,14 @@ public final class AlexCavesPatchSet {
             "        #else",
             "            minLighting *= vec3(0.45, 0.475, 0.6);",
             "        #endif");
-        engine.replaceOnce(MIN_LIGHTING, original, modified, "caveAmbientTint");
+        patcher.replaceOnce(MIN_LIGHTING, original, modified, "caveAmbientTint");
     }
 
     /**
      * Multiplies sceneLighting by the biome light multiplier, right after Complementary's own
      * moon phase block.
      */
-    private static void patchMainLighting(PackPatcher engine) throws IOException {
+    private static void patchMainLighting(PackPatcher patcher) throws IOException {
         // The anchor is the whole three-line moon phase block. The new multiply goes after its
         // #endif, so it applies whether or not MOON_PHASE_INF_LIGHT is defined.
         final String original = lines(
@@ -194,14 +194,14 @@ public final class AlexCavesPatchSet {
             "        sceneLighting *= GetAlexsCavesLightMultiplier(GetAlexsCavesBiomeID());",
             "    #endif");
 
-        engine.replaceOnce(MAIN_LIGHTING, original, modified, "GetAlexsCavesLightMultiplier(GetAlexsCavesBiomeID())");
+        patcher.replaceOnce(MAIN_LIGHTING, original, modified, "GetAlexsCavesLightMultiplier(GetAlexsCavesBiomeID())");
     }
 
     /**
      * Adds an on-screen readout of the matched biome id and related values to the final pass,
      * shown when ALEXSCAVES_DEBUG_BIOME_ID is 1.
      */
-    private static void patchFinal(PackPatcher engine) throws IOException {
+    private static void patchFinal(PackPatcher patcher) throws IOException {
         final String includeAnchor = "#include \"/lib/misc/endCreditsBackground.glsl\"";
         // The temperature and rainfall uniforms are declared only in debug builds, because only
         // the readout below uses them in this file.
@@ -211,7 +211,7 @@ public final class AlexCavesPatchSet {
             "    uniform float temperature;",
             "    uniform float rainfall;",
             "#endif");
-        engine.insertAfterAnchor(FINAL_GLSL, includeAnchor, includeBlock, "alexCavesBiomes.glsl");
+        patcher.insertAfterAnchor(FINAL_GLSL, includeAnchor, includeBlock, "alexCavesBiomes.glsl");
 
         final String textAnchor = "#include \"/lib/textRendering/all_text_messages.glsl\"";
         // The block is placed right after Complementary's own text-message include, so the text
@@ -246,17 +246,17 @@ public final class AlexCavesPatchSet {
             "        endText(color.rgb);",
             "    #endif");
 
-        engine.insertAfterAnchor(FINAL_GLSL, textAnchor, toInsert, "printInt(GetAlexsCavesBiomeID())");
+        patcher.insertAfterAnchor(FINAL_GLSL, textAnchor, toInsert, "printInt(GetAlexsCavesBiomeID())");
     }
 
     /**
      * Adds the Alex's Caves settings page under the lighting settings and the uniform that maps
      * temperature/rainfall to an Alex's Caves biome id.
      */
-    private static void patchShaderProperties(PackPatcher engine) throws IOException {
+    private static void patchShaderProperties(PackPatcher patcher) throws IOException {
         // The marker is the appended text itself, so running this again leaves the settings line
         // with a single entry.
-        engine.appendToLine(SHADERS_PROPS,
+        patcher.appendToLine(SHADERS_PROPS,
             "screen.LIGHTING_SETTINGS=",
             "[ALEXSCAVES_SETTINGS]",
             " [ALEXSCAVES_SETTINGS]");
@@ -264,7 +264,7 @@ public final class AlexCavesPatchSet {
         // The <empty> entries are layout padding on the settings screen. Moving or removing one
         // shifts every later option to a different slot.
         String screenLine = "        screen.ALEXSCAVES_SETTINGS=<empty> <empty> ALEXSCAVES_CAVE_LIGHTING ALEXSCAVES_CAVE_LIGHTING_STRENGTH <empty> <empty> ALEXSCAVES_CANDY_PRIMORDIAL_BRIGHTNESS ALEXSCAVES_FORLORN_DARKNESS ALEXSCAVES_DEEPSIGHT_STRENGTH <empty> <empty> <empty> ALEXSCAVES_BOSS_SKY_STRENGTH <empty> ALEXSCAVES_BOSS_SKY_R ALEXSCAVES_BOSS_SKY_G ALEXSCAVES_BOSS_SKY_B <empty> <empty> <empty> ALEXSCAVES_DEBUG_BIOME_ID";
-        engine.insertAfterAnchor(SHADERS_PROPS, "screen.LIGHTING_SETTINGS=", screenLine, "screen.ALEXSCAVES_SETTINGS");
+        patcher.insertAfterAnchor(SHADERS_PROPS, "screen.LIGHTING_SETTINGS=", screenLine, "screen.ALEXSCAVES_SETTINGS");
 
         String uniformBlock = lines(
             "    # Alex's Caves biome-lighting integration (injected by the IrisCaves mod).",
@@ -278,13 +278,13 @@ public final class AlexCavesPatchSet {
         // The uniform block is placed after the inSand uniform, which is one of the host's own
         // uniform definitions and serves as a known anchor. The marker is the uniform's name, so
         // the block is added only once.
-        engine.insertAfterAnchor(SHADERS_PROPS, "uniform.float.inSand", uniformBlock, "alexCavesBiomeID");
+        patcher.insertAfterAnchor(SHADERS_PROPS, "uniform.float.inSand", uniformBlock, "alexCavesBiomeID");
     }
 
     /**
      * Adds the English names and descriptions for the settings page and its options.
      */
-    private static void patchLangEn(PackPatcher engine) throws IOException {
+    private static void patchLangEn(PackPatcher patcher) throws IOException {
         String block = lines(
             "screen.ALEXSCAVES_SETTINGS=Alex's Caves Biome Lighting",
             "option.ALEXSCAVES_CAVE_LIGHTING=Alex's Caves Biome Lighting",
@@ -310,13 +310,13 @@ public final class AlexCavesPatchSet {
 
         // The new keys are placed right after the stock cave lighting comment so they sit with the
         // related options. The screen key serves as the marker against inserting them twice.
-        engine.insertAfterAnchor(LANG_EN, "option.CAVE_LIGHTING.comment=", block, "screen.ALEXSCAVES_SETTINGS");
+        patcher.insertAfterAnchor(LANG_EN, "option.CAVE_LIGHTING.comment=", block, "screen.ALEXSCAVES_SETTINGS");
     }
 
     /**
      * Same options/comments as patchLangEn(), translated to Russian.
      */
-    private static void patchLangRu(PackPatcher engine) throws IOException {
+    private static void patchLangRu(PackPatcher patcher) throws IOException {
         String block = lines(
             "screen.ALEXSCAVES_SETTINGS=Освещение биомов Alex's Caves",
             "option.ALEXSCAVES_CAVE_LIGHTING=Освещение биомов Alex's Caves",
@@ -340,7 +340,7 @@ public final class AlexCavesPatchSet {
             "option.ALEXSCAVES_DEBUG_BIOME_ID=Отладка ID биома Alex's Caves",
             "option.ALEXSCAVES_DEBUG_BIOME_ID.comment=Показывает определённый ID биома Alex's Caves (0-6), текущие temperature/rainfall и итоговый множитель яркости в левом верхнем углу экрана — для диагностики.");
 
-        engine.insertAfterAnchor(LANG_RU, "option.CAVE_LIGHTING.comment=", block, "screen.ALEXSCAVES_SETTINGS");
+        patcher.insertAfterAnchor(LANG_RU, "option.CAVE_LIGHTING.comment=", block, "screen.ALEXSCAVES_SETTINGS");
     }
 
 }
